@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
@@ -1334,10 +1335,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("speed", sender)));
 
-                                        // The enable chat text uses "Speed" while the disable text
-                                        // uses "speed". Every other effect uses lowercase in both
-                                        // places.
-                                        sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Enable")).replace("%effect%", "Speed")));
+                                        sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Enable")).replace("%effect%", "speed")));
                                         ((Player) sender).sendTitle("", color(String.valueOf(this.getInstance().getConfig().get("Enable_subtitle")).replace("%effect%", "Speed")), (int) Duration.fromSeconds(1).getTicks(),
                                                 (int) Duration.fromSeconds(4).getTicks(),
                                                 (int) Duration.fromSeconds(1).getTicks());

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: no registry serves it here. Only the members that the plug-in calls.
+package org.bukkit;
+
+public interface World {
+
+    String getName();
+}
