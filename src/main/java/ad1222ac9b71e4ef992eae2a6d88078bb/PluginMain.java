@@ -80,20 +80,27 @@ public class PluginMain extends JavaPlugin implements Listener {
 
         if (command.getName().equalsIgnoreCase("luck")) {
             // Any failure in this block lands in the catch below and is only printed to the log,
-            // and the sender gets no reply. Examples are a non-entity sender failing a cast, a
-            // missing Enable_worlds key giving a null list, or an unknown sound name.
+            // and the sender gets no reply. Examples are a missing Enable_worlds key giving a null
+            // list, or an unknown sound name.
             try {
                 // This stays null. Passing it to setValue clears the toggle flag, and the getValue
                 // null check then reads the effect as off.
                 Object NoEffect = null;
+
+                // Only a player has a world, a location and effects, so the console or a command
+                // block gets this reply instead.
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
 
                 // List entries should be unique. Each entry equal to the sender's world runs the
                 // whole branch again, so a world listed twice toggles the effect on and straight
                 // back off. An empty list runs nothing and sends no reply.
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    // The casts to Entity, Player and LivingEntity in this block assume the sender
-                    // is a player. Any other sender throws ClassCastException here.
+                    // The casts to Entity, Player and LivingEntity in this block hold, as the check
+                    // above lets only players through.
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
 
                         // An empty argument array gives an empty list and selects toggle mode. In
@@ -109,12 +116,14 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     // The flag is keyed by the effect name plus the sender object,
                                     // so each effect toggles on its own for each sender. Only null
                                     // versus non-null matters here; the stored true is just a
-                                    // marker.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("luck", sender))) == null) {
+                                    // marker. A flag left set when the effect has gone, after a
+                                    // death or when it ran out, still turns the effect on.
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("luck", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.LUCK)) {
 
                                         // The flag is set before any later step. If a later step
-                                        // throws, the next bare command still takes the off
-                                        // branch.
+                                        // throws once the effect is applied, the next bare command
+                                        // still takes the off branch.
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("luck", sender)));
 
@@ -254,8 +263,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                     // This check runs after every list entry, not once after the loop. A matched
                     // world never reaches the message. Otherwise the first pass sends Not_enabled
-                    // and stops. The list's string form is searched for the world name.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    // and stops. The list is searched for the world name.
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -277,6 +286,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -289,7 +303,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // This key is separate from the luck key, so toggling jump
                                     // leaves the other effects' flags alone.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("jump", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("jump", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.JUMP)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("jump", sender)));
@@ -387,7 +402,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -406,6 +421,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -416,7 +436,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                 {
                                     // The flag key is "haste", not the effect type's name.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("haste", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("haste", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.FAST_DIGGING)) {
 
 
                                         VariableManager.setValue(false, new Boolean(true),
@@ -512,7 +533,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -533,6 +554,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 
             try {
                 Object NoEffect = null;
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -545,7 +571,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // The key "healthboost" must match the one used by setValue in
                                     // both branches below, or the toggle never turns off.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("healthboost", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("healthboost", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.HEALTH_BOOST)) {
 
                                         VariableManager.setValue(false, new Boolean(true), new ArrayList<>(Arrays.asList("healthboost", sender)));
 
@@ -643,7 +670,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -664,6 +691,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -676,7 +708,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // The flag key "absorption" is shared by the getValue check
                                     // and both setValue calls.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("absorption", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("absorption", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.ABSORPTION)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("absorption", sender)));
@@ -775,7 +808,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -795,6 +828,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -807,7 +845,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // The flag key "regeneration" is shared by the getValue check
                                     // and both setValue calls.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("regeneration", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("regeneration", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.REGENERATION)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("regeneration", sender)));
@@ -906,7 +945,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                     }
 
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -926,6 +965,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -938,7 +982,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // The flag key "fireresistance" is shared by the getValue
                                     // check and both setValue calls.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("fireresistance", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("fireresistance", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.FIRE_RESISTANCE)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("fireresistance", sender)));
@@ -1037,7 +1082,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                     }
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -1057,6 +1102,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -1068,7 +1118,8 @@ public class PluginMain extends JavaPlugin implements Listener {
                                 {
 
                                     // The flag key is "strength", not the effect type's name.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("strength", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("strength", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.INCREASE_DAMAGE)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("strength", sender)));
@@ -1168,7 +1219,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                     }
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -1188,6 +1239,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -1200,7 +1256,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     // The flag key "nightvision" is shared by the getValue check
                                     // and both setValue calls.
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("nightvision", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("nightvision", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.NIGHT_VISION)) {
 
                                         VariableManager.setValue(false, new Boolean(true),
                                                 new ArrayList<>(Arrays.asList("nightvision", sender)));
@@ -1300,7 +1357,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                     }
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));
@@ -1319,6 +1376,11 @@ public class PluginMain extends JavaPlugin implements Listener {
             try {
                 Object NoEffect = null;
 
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(color("&cOnly players can use this command."));
+                    return true;
+                }
+
                 for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
@@ -1329,7 +1391,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                 {
 
-                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("speed", sender))) == null) {
+                                    if (VariableManager.getValue(false, new ArrayList<>(Arrays.asList("speed", sender))) == null
+                                            || !((LivingEntity) sender).hasPotionEffect(PotionEffectType.SPEED)) {
 
 
                                         VariableManager.setValue(false, new Boolean(true),
@@ -1428,7 +1491,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                         }
                     }
                     // Same once-only Not_enabled reply as in the luck block.
-                    if (!String.valueOf(this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
+                    if (!((List) this.getInstance().getConfig().get("Enable_worlds")).contains(((Entity) sender).getWorld().getName())) {
 
 
                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Not_enabled"))));

@@ -9,4 +9,6 @@ public interface LivingEntity extends Entity {
     boolean addPotionEffect(PotionEffect effect, boolean force);
 
     void removePotionEffect(PotionEffectType type);
+
+    boolean hasPotionEffect(PotionEffectType type);
 }

@@ -83,6 +83,11 @@ public class StandInPlayer implements Player {
         }
     }
 
+    @Override
+    public boolean hasPotionEffect(PotionEffectType type) {
+        return effects.containsKey(type);
+    }
+
     private void print(String line) {
         System.out.println(name + " <- " + line);
     }
