@@ -83,10 +83,6 @@ public class PluginMain extends JavaPlugin implements Listener {
             // and the sender gets no reply. Examples are a missing Enable_worlds key giving a null
             // list, or an unknown sound name.
             try {
-                // This stays null. Passing it to setValue clears the toggle flag, and the getValue
-                // null check then reads the effect as off.
-                Object NoEffect = null;
-
                 // Only a player has a world, a location and effects, so the console or a command
                 // block gets this reply instead.
                 if (!(sender instanceof Player)) {
@@ -180,7 +176,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                         // before the removal, so an unknown Disable_sound name
                                         // throws after the flag is cleared and before the effect
                                         // is removed.
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("luck", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("luck", sender)));
 
                                         // String.valueOf turns a missing message key into the text
                                         // "null" instead of throwing.
@@ -284,8 +280,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         // qe.jump and qe.jump.N.
         if (command.getName().equalsIgnoreCase("jump")) {
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -336,7 +330,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                         // As with luck, the flag is cleared before the sound
                                         // lookup that could throw.
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("jump", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("jump", sender)));
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "jump")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
                                                 Sound.valueOf(String.valueOf(this.getInstance().getConfig().get("Disable_sound")).toUpperCase()), 1.00f, 1.00f);
@@ -419,8 +413,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         // key "haste" and nodes qe.haste and qe.haste.N.
         if (command.getName().equalsIgnoreCase("haste")) {
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -468,7 +460,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
                                     } else {
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("haste", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("haste", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "haste")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -553,7 +545,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("healthboost")) {
 
             try {
-                Object NoEffect = null;
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -603,7 +594,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 
 
                                         // The effect is removed last, after the title.
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("healthboost", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("healthboost", sender)));
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "health boost")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
                                                 Sound.valueOf(String.valueOf(this.getInstance().getConfig().get("Disable_sound")).toUpperCase()), 1.00f, 1.00f);
@@ -689,8 +680,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("absorption")) {
 
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -740,7 +729,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("absorption", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("absorption", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "absorption")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -826,8 +815,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("regeneration")) {
 
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -877,7 +864,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("regeneration", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("regeneration", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "regeneration")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -963,8 +950,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("fireresistance")) {
 
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -1014,7 +999,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("fireresistance", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("fireresistance", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "fire resistance")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -1100,8 +1085,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("strength")) {
 
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -1150,7 +1133,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("strength", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("strength", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "strength")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -1237,8 +1220,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         if (command.getName().equalsIgnoreCase("nightvision")) {
 
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -1288,7 +1269,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("nightvision", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("nightvision", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "night vision")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
@@ -1374,8 +1355,6 @@ public class PluginMain extends JavaPlugin implements Listener {
         // qe.speed.N.
         if (command.getName().equalsIgnoreCase("speed")) {
             try {
-                Object NoEffect = null;
-
                 if (!(sender instanceof Player)) {
                     sender.sendMessage(color("&cOnly players can use this command."));
                     return true;
@@ -1425,7 +1404,7 @@ public class PluginMain extends JavaPlugin implements Listener {
                                     } else {
 
 
-                                        VariableManager.setValue(false, NoEffect, new ArrayList<>(Arrays.asList("speed", sender)));
+                                        VariableManager.setValue(false, null, new ArrayList<>(Arrays.asList("speed", sender)));
 
                                         sender.sendMessage(color(String.valueOf(this.getInstance().getConfig().get("Disable")).replace("%effect%", "speed")));
                                         ((Player) sender).playSound(((Entity) sender).getLocation(),
