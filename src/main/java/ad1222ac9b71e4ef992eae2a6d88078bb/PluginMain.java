@@ -93,11 +93,11 @@ public class PluginMain extends JavaPlugin implements Listener {
                 // List entries should be unique. Each entry equal to the sender's world runs the
                 // whole branch again, so a world listed twice toggles the effect on and straight
                 // back off. An empty list runs nothing and sends no reply.
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
                     // The casts to Entity, Player and LivingEntity in this block hold, as the check
                     // above lets only players through.
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         // An empty argument array gives an empty list and selects toggle mode. In
                         // numeric mode only args[0] is read and later arguments are ignored.
@@ -285,9 +285,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -418,9 +418,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -550,9 +550,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -685,9 +685,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -820,9 +820,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -955,9 +955,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -1090,9 +1090,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -1225,9 +1225,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
@@ -1360,9 +1360,9 @@ public class PluginMain extends JavaPlugin implements Listener {
                     return true;
                 }
 
-                for (Object worlds : (List) this.getInstance().getConfig().get("Enable_worlds")) {
+                for (Object enabledWorld : (List) this.getInstance().getConfig().get("Enable_worlds")) {
 
-                    if (UtilMethods.checkEquals(worlds, ((Entity) sender).getWorld().getName())) {
+                    if (UtilMethods.checkEquals(enabledWorld, ((Entity) sender).getWorld().getName())) {
 
                         if (createList(args).isEmpty()) {
 
